@@ -35,7 +35,7 @@ public class UpdateCheck {
 		logger.log(Level.INFO, "Checking for updates for " + resourceId + " on mclist.io");
 		
 		try {
-			URLConnection request = new URL("https://api.mclist.io/resource/" + resourceId).openConnection();
+			URLConnection request = new URL(System.getProperty("mclist.api", "https://api.mclist.io") + "/resource/" + resourceId).openConnection();
 		    request.connect();
 		    
 		    // The first entry of "releases" is taken as the latest version
