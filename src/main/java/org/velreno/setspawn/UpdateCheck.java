@@ -39,7 +39,10 @@ public class UpdateCheck {
 		    request.connect();
 		    
 		    // The first entry of "releases" is taken as the latest version
-		    JsonElement je = new JsonParser().parse(new InputStreamReader((InputStream)request.getContent()));
+		    JsonElement je;
+		    try (InputStreamReader reader = new InputStreamReader((InputStream)request.getContent())) {
+		    	je = new JsonParser().parse(reader);
+		    }
 		    String latest = je.getAsJsonObject().getAsJsonArray("releases").get(0).getAsJsonObject().get("version").getAsString();
 		    
 		    // Any mismatch counts as an update, even an older release, and case is ignored, so
